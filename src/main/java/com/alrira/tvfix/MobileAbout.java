@@ -108,7 +108,7 @@ final class MobileAbout {
     }
 
     static void link(TvLegal.Page page, String label, String url) {
-        page.action(label, () -> openLink(page.a, label, url));
+        page.action(label, () -> openLink(page.activity, label, url));
     }
 
     /**
