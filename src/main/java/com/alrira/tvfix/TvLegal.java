@@ -47,7 +47,8 @@ public final class TvLegal {
     static final String EMAIL = "contact@video-viewer.example";
 
     public static boolean about(Object host) {
-        return MobileAbout.open(host);
+        Activity activity = TvCatalog.activity.get();
+        return activity != null && TvCatalog.isTv(activity) ? open(host, false) : MobileAbout.open(host);
     }
 
     public static boolean privacy(Object host) {
