@@ -1,0 +1,11 @@
+// Stand-in for the host's AndroidView: makes the view with the factory on the composer's context,
+// updates it and records it.
+package androidx.compose.ui.viewinterop;
+
+public final class a_2 {
+    public static void b(o6.k factory, d0.r_2 modifier, o6.k update, runtime.Composer composer, int changed, int defaults) {
+        Object view = factory.b(((R.o_2) composer).context);
+        if (update != null) update.b(view);
+        ((R.o_2) composer).draw("view", null, modifier.describe(), view);
+    }
+}

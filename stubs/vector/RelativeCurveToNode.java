@@ -1,0 +1,6 @@
+// Stand-in for the host's vector path command 'c'.
+package vector;
+
+public final class RelativeCurveToNode extends PathNode {
+    public RelativeCurveToNode(float dx1, float dy1, float dx2, float dy2, float dx3, float dy3) { super('c', dx1, dy1, dx2, dy2, dx3, dy3); }
+}
