@@ -42,7 +42,7 @@ public class HostStart {
     int shot;
 
     @Test public void start() throws Exception {
-        if (Boolean.getBoolean("start.tv")) RuntimeEnvironment.setQualifiers("+television");
+        if (Boolean.getBoolean("start.tv")) RuntimeEnvironment.setQualifiers("+w960dp-h540dp-land-television");
         screens.mkdirs();
         for (File old : screens.listFiles()) old.delete();
         Robolectric.buildActivity(HostActivity.class).setup().windowFocusChanged(true);
@@ -62,9 +62,9 @@ public class HostStart {
 
     /** Runs the main looper and gives the layer's threads time, until both are quiet. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(60);
+            Thread.sleep(40);
         }
     }
 
@@ -85,14 +85,15 @@ public class HostStart {
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), found);
     }
 
-    /** Presses the button or list row showing text, topmost window first. */
+    /** Presses the button or list row showing text (or described by it), topmost window first. */
     static boolean press(String text) {
         List<View> roots = windows();
         for (int w = roots.size() - 1; w >= 0; w--) {
             List<View> found = new ArrayList<>();
             views(roots.get(w), found);
             for (View view : found) {
-                if (!(view instanceof TextView) || !text.equals(((TextView) view).getText().toString().trim())) continue;
+                if (!text.equals(String.valueOf(view.getContentDescription()))
+                    && !(view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()))) continue;
                 for (View item = view; item.getParent() instanceof View; item = (View) item.getParent()) {
                     if (item.getParent() instanceof AdapterView) {
                         AdapterView<?> list = (AdapterView<?>) item.getParent();

@@ -24,7 +24,25 @@ import com.alrira.tvfix.TvLegal;
 import com.alrira.tvfix.TvLicense;
 import com.alrira.tvfix.VisibilityBridge;
 
+import java.util.List;
 import java.util.Set;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import app.ui.library.AspectRatioMenu;
+import app.ui.library.SettingsItemContent;
+import app.ui.library.SettingsLambda;
+import app.ui.library.ShelfRowContent;
+import app.ui.library.ShelfState;
+import com.alrira.tvfix.MobileIcons;
+import focus.FocusHandlerImpl;
+import focus.FocusRequest;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import layout.ButtonScope;
+import lazy.LazyItemScope;
 
 import provider.ProviderCatalog;
 import provider.ProviderServer;
@@ -67,6 +85,7 @@ public class HostActivity extends Activity {
         button(buttons, "Abonnement", () -> AccountPanel.render(account(), (o6.a) this::back));
         button(buttons, "Compte refusé", () -> AccountFeedback.show("Identifiants IPTV refusés par le fournisseur"));
         button(buttons, "Lecture", () -> play("Lecture directe"));
+        button(buttons, "Composants", this::components);
         button(buttons, "Retour", () -> {
             MobilePlayerBack.wrap((o6.a) () -> Toast.makeText(this, "Lecteur fermé", Toast.LENGTH_SHORT).show());
             MobilePlayerBack.back();
@@ -141,5 +160,68 @@ public class HostActivity extends Activity {
         ScrollView scroll = new ScrollView(this);
         scroll.addView(list);
         setContentView(scroll);
+    }
+
+    /**
+     * Runs every app.ui.library content on the Compose stand-in as the host places it (list items
+     * in a lazy item scope, button contents in a button scope), and the controls' auto-hide on the
+     * main looper, then lists what each drew.
+     */
+    void components() {
+        R.o_2 composer;
+        StringBuilder shown = new StringBuilder();
+        Set<Integer> items = Set.of(0, 5, 6, 7, 9, 16, 18, 20, 27), lambdaItems = Set.of(1, 3, 4, 5, 6, 10, 16, 20, 22, 25);
+        for (int kind = 0; kind <= 29; kind++) {
+            composer = new R.o_2(this);
+            new SettingsItemContent(kind).k(items.contains(kind) ? LazyItemScope.INSTANCE : ButtonScope.INSTANCE, composer, 0);
+            describe("SettingsItemContent " + kind, composer.drawn, shown);
+            composer = new R.o_2(this);
+            new SettingsLambda(kind).invoke(lambdaItems.contains(kind) ? LazyItemScope.INSTANCE : ButtonScope.INSTANCE, composer, 0);
+            describe("SettingsLambda " + kind, composer.drawn, shown);
+        }
+        composer = new R.o_2(this);
+        new AspectRatioMenu(new R.W_2(true), mode -> { Toast.makeText(this, "Format " + mode, Toast.LENGTH_SHORT).show(); return null; }, 0)
+            .k(LazyItemScope.INSTANCE, composer, 0);
+        describe("AspectRatioMenu", composer.drawn, shown);
+        for (String kind : new String[]{"live", "vod"}) {
+            composer = new R.o_2(this);
+            R.W_2 icon = new R.W_2(appicons.MaterialIcons.guideIcon());
+            new ShelfRowContent(new ShelfState(kind), List.of("épisode"), true, () -> {}, false, true, "Canal Un", value -> value, 10_000L,
+                () -> {}, () -> "focus", false, icon, 1f, value -> value, icon, value -> value, 2, new R.W_2(false), new R.W_2(false), () -> {})
+                .b(new B.g_2(composer));
+            describe("ShelfRowContent " + kind, composer.drawn, shown);
+        }
+        shown.append("MobileIcons : ").append(((q0.e_2) MobileIcons.seek(false)).name).append(", ").append(((q0.e_2) MobileIcons.seek(true)).name).append('\n');
+        TextView controls = new TextView(this);
+        MutableState<Boolean> visible = SnapshotStateKt.mutableStateOf(true, SnapshotStateKt.structuralEqualityPolicy());
+        FocusHandlerImpl focus = new FocusHandlerImpl();
+        BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            new app.ui.library.AutoHideControls(focus, visible, SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy()), new FocusRequest(focus)));
+        controls.setText("AutoHideControls : commandes visibles");
+        controls.postDelayed(() -> controls.setText("AutoHideControls : commandes " + (visible.getValue() ? "visibles" : "masquées après 5 s")), 5_100);
+        LinearLayout list = new LinearLayout(this);
+        list.setOrientation(LinearLayout.VERTICAL);
+        button(list, "Accueil", () -> setContentView(main));
+        list.addView(controls);
+        TextView text = new TextView(this);
+        text.setText(shown);
+        list.addView(text);
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(list);
+        setContentView(scroll);
+    }
+
+    static void describe(String name, List<R.o_2.Drawn> drawn, StringBuilder shown) {
+        shown.append(name).append(" :");
+        describe(drawn, shown);
+        shown.append('\n');
+    }
+
+    static void describe(List<R.o_2.Drawn> drawn, StringBuilder shown) {
+        for (R.o_2.Drawn node : drawn) {
+            shown.append(' ').append(node.kind);
+            if (node.text != null) shown.append(" «").append(node.text).append('»');
+            if (!node.inside.isEmpty()) { shown.append(" ["); describe(node.inside, shown); shown.append(" ]"); }
+        }
     }
 }
