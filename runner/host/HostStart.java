@@ -1,5 +1,5 @@
 // The start: runs the host stand-in (HostActivity) under Robolectric, plays the steps given in
-// -Dstart.steps (separated by U+001F), saves every window on screen as a PNG under target/screens/
+// -Dstart.steps (separated by U+001F), prints the messages (toasts) they bring, saves every window on screen as a PNG under target/screens/
 // and prints the texts each shows. Run through ./start, not as a test.
 package host;
 
@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,10 +53,12 @@ public class HostStart {
         for (String step : System.getProperty("start.steps", "").split("\u001f")) {
             if (step.isEmpty()) continue;
             System.out.println("> " + step);
+            android.widget.Toast toast = ShadowToast.getLatestToast();
             if (step.startsWith("type:")) type(step.substring(5));
             else if (step.startsWith("key:")) key(step.substring(4));
             else if (!press(step)) System.out.println("  (rien à presser : " + step + ")");
             settle();
+            if (ShadowToast.getLatestToast() != toast) System.out.println("  (message) " + ShadowToast.getTextOfLatestToast());
         }
         save("fin");
     }
