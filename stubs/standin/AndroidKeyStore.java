@@ -1,3 +1,4 @@
+// Stand-in for the device keystore ("AndroidKeyStore" JCA provider), which Robolectric lacks.
 package standin;
 
 import android.security.keystore.KeyGenParameterSpec;

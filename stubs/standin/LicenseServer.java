@@ -1,3 +1,4 @@
+// Stand-in for the licence server, which cannot be had: it always refuses (HTTP 403), over HTTPS on loopback.
 package standin;
 
 import android.content.Context;
