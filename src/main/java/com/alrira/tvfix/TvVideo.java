@@ -4,11 +4,14 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.view.Surface;
 import android.view.TextureView;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * The layer's video: previews played with the platform's MediaPlayer on a TextureView, and the
@@ -16,19 +19,23 @@ import java.util.List;
  * gate.
  */
 final class TvVideo {
-    static final List<Engine> engines = new ArrayList<>();
+    /** Held weakly: an engine goes with its closed screen. */
+    static final Set<Engine> engines = Collections.newSetFromMap(new WeakHashMap<>());
     static List<Object> channels = Collections.emptyList();
     static Object current, account;
-    /** Set while the activity is paused; loads wait for resumeUi. */
-    static boolean paused;
 
-    /** Stops every preview when the activity leaves the foreground. */
+    /** Stops every preview and hides its picture, so no frozen frame stays on screen. */
     static void stop() {
-        paused = true;
-        for (Engine engine : new ArrayList<>(engines)) engine.close();
+        for (Engine engine : new ArrayList<>(engines)) {
+            engine.close();
+            engine.texture.setVisibility(View.INVISIBLE);
+        }
     }
 
-    static void resumeUi() { paused = false; }
+    /** Shows the previews' surfaces again when the activity comes back. */
+    static void resumeUi() {
+        for (Engine engine : engines) engine.texture.setVisibility(View.VISIBLE);
+    }
 
     static void destroy() {
         stop();
@@ -61,13 +68,14 @@ final class TvVideo {
         }
 
         /**
-         * Starts url at once; the picture appears when the surface exists. A refused licence or a
-         * paused app plays nothing.
+         * Starts url at once; the picture appears when the surface exists. A refused licence plays
+         * nothing.
          */
         void load(String url) {
             close();
-            if (paused || !TvLicense.require(TvCatalog.activity.get())) return;
+            if (!TvLicense.require(TvCatalog.activity.get())) return;
             label.setText(TvText.t("Chargement de l’aperçu…"));
+            texture.setVisibility(View.VISIBLE);
             MediaPlayer media = new MediaPlayer();
             player = media;
             try {

@@ -135,7 +135,12 @@ public class CatalogJobsTest {
         assertNotNull(TvCatalog.screen);
     }
 
-    @Test public void lockedRowOpensOnlyOnceUnlocked() {
+    @Test public void lockedRowNeitherPreviewsNorOpensUnlessUnlocked() {
+        open(catalogs.live());
+        TvCatalog.screen.right.performItemClick(null, 3, 3);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals("Contenu verrouillé", TvCatalog.screen.previewLabel.getText().toString());
+        assertEquals("EPG masqué — contenu verrouillé", TvCatalog.screen.epgLabel.getText().toString());
         P4.c model = catalogs.films();
         open(model);
         TvCatalog.screen.play(TvCatalog.screen.shown.get(3));
