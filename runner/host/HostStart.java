@@ -1,10 +1,13 @@
 // The start: runs the host stand-in (HostActivity) under Robolectric, plays the steps given in
-// -Dstart.steps (separated by U+001F), prints the messages (toasts) they bring, saves every window on screen as a PNG under target/screens/
+// -Dstart.steps (separated by U+001F), prints the messages (toasts) and the activities (links) they bring, saves every window on screen as a PNG under target/screens/
 // and prints the texts each shows. Run through ./start, not as a test.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
@@ -46,7 +50,14 @@ public class HostStart {
         if (Boolean.getBoolean("start.tv")) RuntimeEnvironment.setQualifiers("+w960dp-h540dp-land-television");
         screens.mkdirs();
         for (File old : screens.listFiles()) old.delete();
-        Robolectric.buildActivity(HostActivity.class).setup().windowFocusChanged(true);
+        // The host handles turning the screen itself, as a player does: the layer rebuilds its screens.
+        ActivityInfo info = new ActivityInfo();
+        info.name = HostActivity.class.getName();
+        info.packageName = RuntimeEnvironment.getApplication().getPackageName();
+        info.configChanges = ActivityInfo.CONFIG_ORIENTATION | ActivityInfo.CONFIG_SCREEN_SIZE
+            | ActivityInfo.CONFIG_SMALLEST_SCREEN_SIZE | ActivityInfo.CONFIG_SCREEN_LAYOUT;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(info);
+        ActivityController<HostActivity> host = Robolectric.buildActivity(HostActivity.class).setup().windowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         save("lancement");
         settle();
@@ -56,9 +67,12 @@ public class HostStart {
             android.widget.Toast toast = ShadowToast.getLatestToast();
             if (step.startsWith("type:")) type(step.substring(5));
             else if (step.startsWith("key:")) key(step.substring(4));
-            else if (!press(step)) System.out.println("  (rien à presser : " + step + ")");
+            else if (step.equals("turn")) turn(host);
+            else if (!press(step.replaceFirst("^long:", ""), step.startsWith("long:"))) System.out.println("  (rien à presser : " + step + ")");
             settle();
             if (ShadowToast.getLatestToast() != toast) System.out.println("  (message) " + ShadowToast.getTextOfLatestToast());
+            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                System.out.println("  (activité) " + started.getAction() + " " + started.getDataString());
         }
         save("fin");
     }
@@ -88,8 +102,11 @@ public class HostStart {
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), found);
     }
 
-    /** Presses the button or list row showing text (or described by it), topmost window first. */
-    static boolean press(String text) {
+    /**
+     * Presses the button or list row showing text (or described by it), topmost window first; held,
+     * a long press (on a list row, the list's item long click).
+     */
+    static boolean press(String text, boolean held) {
         List<View> roots = windows();
         for (int w = roots.size() - 1; w >= 0; w--) {
             List<View> found = new ArrayList<>();
@@ -99,15 +116,26 @@ public class HostStart {
                     && !(view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()))) continue;
                 for (View item = view; item.getParent() instanceof View; item = (View) item.getParent()) {
                     if (item.getParent() instanceof AdapterView) {
+                        if (held) return item.performLongClick() || true;
                         AdapterView<?> list = (AdapterView<?>) item.getParent();
                         int position = list.getPositionForView(item);
                         return list.performItemClick(item, position, list.getItemIdAtPosition(position)) || true;
                     }
-                    if (item.isClickable() && item.isEnabled()) return item.performClick();
+                    if (held && item.isLongClickable()) return item.performLongClick();
+                    if (!held && item.isClickable() && item.isEnabled()) return item.performClick();
                 }
+                if (held) return view.performLongClick();
             }
         }
         return false;
+    }
+
+    /** Turns the screen between portrait and landscape: new qualifiers, then the configuration change. */
+    static void turn(ActivityController<HostActivity> host) {
+        Configuration now = RuntimeEnvironment.getApplication().getResources().getConfiguration();
+        RuntimeEnvironment.setQualifiers("+w" + now.screenHeightDp + "dp-h" + now.screenWidthDp + "dp-"
+            + (now.orientation == Configuration.ORIENTATION_LANDSCAPE ? "port" : "land"));
+        host.configurationChange();
     }
 
     static void type(String text) {

@@ -2,10 +2,12 @@
 // the layer's entry points. It starts the provider and licence stand-ins and installs the
 // keystore stand-in as the device would, builds catalogue models from the provider, reacts when
 // the layer writes a model's p or Q as the host's recomposition would, and shows a plain full
-// interface when the layer hands a catalogue over.
+// interface when the layer hands a catalogue over. Its language setting writes the layer's
+// language preference.
 package host;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -24,8 +26,10 @@ import com.alrira.tvfix.TvLegal;
 import com.alrira.tvfix.TvLicense;
 import com.alrira.tvfix.VisibilityBridge;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Consumer;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -86,6 +90,7 @@ public class HostActivity extends Activity {
         button(buttons, "Compte refusé", () -> AccountFeedback.show("Identifiants IPTV refusés par le fournisseur"));
         button(buttons, "Lecture", () -> play("Lecture directe"));
         button(buttons, "Composants", this::components);
+        button(buttons, "Langue", this::language);
         button(buttons, "Retour", () -> {
             MobilePlayerBack.wrap((o6.a) () -> Toast.makeText(this, "Lecteur fermé", Toast.LENGTH_SHORT).show());
             MobilePlayerBack.back();
@@ -106,16 +111,25 @@ public class HostActivity extends Activity {
         return TvCatalog.handleKey(event) || super.dispatchKeyEvent(event);
     }
 
-    void button(LinearLayout parent, String label, Runnable action) {
+    Button button(LinearLayout parent, String label, Runnable action) {
         Button button = new Button(this);
         button.setText(label);
         button.setAllCaps(false);
         button.setOnClickListener(view -> action.run());
         parent.addView(button);
+        return button;
     }
 
     R4.a account() {
         try { return provider.account(); } catch (Exception failure) { throw new IllegalStateException(failure); }
+    }
+
+    /** The host's language setting: writes the layer's language preference, which TvText follows. */
+    void language() {
+        String[] codes = {"system", "fr", "en", "ar"};
+        new AlertDialog.Builder(this).setTitle("Langue").setItems(new String[]{"Système", "Français", "English", "العربية"},
+            (dialog, which) -> getSharedPreferences("gplayer.localization.v1", Context.MODE_PRIVATE).edit().putString("language", codes[which]).apply())
+            .show();
     }
 
     /** Back to the main screen, as the host's navigation would. */
@@ -162,36 +176,33 @@ public class HostActivity extends Activity {
         setContentView(scroll);
     }
 
+    /** One Compose content on its own composer, and how the host draws it (again). */
+    record Content(String name, R.o_2 composer, Consumer<R.o_2> draw) {}
+
     /**
      * Runs every app.ui.library content on the Compose stand-in as the host places it (list items
      * in a lazy item scope, button contents in a button scope), and the controls' auto-hide on the
      * main looper, then lists what each drew.
      */
     void components() {
-        R.o_2 composer;
-        StringBuilder shown = new StringBuilder();
+        List<Content> contents = new ArrayList<>();
         Set<Integer> items = Set.of(0, 5, 6, 7, 9, 16, 18, 20, 27), lambdaItems = Set.of(1, 3, 4, 5, 6, 10, 16, 20, 22, 25);
         for (int kind = 0; kind <= 29; kind++) {
-            composer = new R.o_2(this);
-            new SettingsItemContent(kind).k(items.contains(kind) ? LazyItemScope.INSTANCE : ButtonScope.INSTANCE, composer, 0);
-            describe("SettingsItemContent " + kind, composer.drawn, shown);
-            composer = new R.o_2(this);
-            new SettingsLambda(kind).invoke(lambdaItems.contains(kind) ? LazyItemScope.INSTANCE : ButtonScope.INSTANCE, composer, 0);
-            describe("SettingsLambda " + kind, composer.drawn, shown);
+            SettingsItemContent item = new SettingsItemContent(kind);
+            Object scope = items.contains(kind) ? LazyItemScope.INSTANCE : ButtonScope.INSTANCE;
+            compose(contents, "SettingsItemContent " + kind, composer -> item.k(scope, composer, 0));
+            SettingsLambda lambda = new SettingsLambda(kind);
+            Object lambdaScope = lambdaItems.contains(kind) ? LazyItemScope.INSTANCE : ButtonScope.INSTANCE;
+            compose(contents, "SettingsLambda " + kind, composer -> lambda.invoke(lambdaScope, composer, 0));
         }
-        composer = new R.o_2(this);
-        new AspectRatioMenu(new R.W_2(true), mode -> { Toast.makeText(this, "Format " + mode, Toast.LENGTH_SHORT).show(); return null; }, 0)
-            .k(LazyItemScope.INSTANCE, composer, 0);
-        describe("AspectRatioMenu", composer.drawn, shown);
+        AspectRatioMenu menu = new AspectRatioMenu(new R.W_2(true), mode -> { Toast.makeText(this, "Format " + mode, Toast.LENGTH_SHORT).show(); return null; }, 0);
+        compose(contents, "AspectRatioMenu", composer -> menu.k(LazyItemScope.INSTANCE, composer, 0));
         for (String kind : new String[]{"live", "vod"}) {
-            composer = new R.o_2(this);
             R.W_2 icon = new R.W_2(appicons.MaterialIcons.guideIcon());
-            new ShelfRowContent(new ShelfState(kind), List.of("épisode"), true, () -> {}, false, true, "Canal Un", value -> value, 10_000L,
-                () -> {}, () -> "focus", false, icon, 1f, value -> value, icon, value -> value, 2, new R.W_2(false), new R.W_2(false), () -> {})
-                .b(new B.g_2(composer));
-            describe("ShelfRowContent " + kind, composer.drawn, shown);
+            ShelfRowContent shelf = new ShelfRowContent(new ShelfState(kind), List.of("épisode"), true, () -> {}, false, true, "Canal Un", value -> value, 10_000L,
+                () -> {}, () -> "focus", false, icon, 1f, value -> value, icon, value -> value, 2, new R.W_2(false), new R.W_2(false), () -> {});
+            compose(contents, "ShelfRowContent " + kind, composer -> shelf.b(new B.g_2(composer)));
         }
-        shown.append("MobileIcons : ").append(((q0.e_2) MobileIcons.seek(false)).name).append(", ").append(((q0.e_2) MobileIcons.seek(true)).name).append('\n');
         TextView controls = new TextView(this);
         MutableState<Boolean> visible = SnapshotStateKt.mutableStateOf(true, SnapshotStateKt.structuralEqualityPolicy());
         FocusHandlerImpl focus = new FocusHandlerImpl();
@@ -199,16 +210,60 @@ public class HostActivity extends Activity {
             new app.ui.library.AutoHideControls(focus, visible, SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy()), new FocusRequest(focus)));
         controls.setText("AutoHideControls : commandes visibles");
         controls.postDelayed(() -> controls.setText("AutoHideControls : commandes " + (visible.getValue() ? "visibles" : "masquées après 5 s")), 5_100);
+        showComponents(contents, controls);
+    }
+
+    void compose(List<Content> contents, String name, Consumer<R.o_2> draw) {
+        Content content = new Content(name, new R.o_2(this), draw);
+        draw.accept(content.composer());
+        contents.add(content);
+    }
+
+    /**
+     * Lists what each content drew, with each drawn button and menu item as a real button: pressing
+     * it runs its action and draws that content again.
+     */
+    void showComponents(List<Content> contents, TextView controls) {
         LinearLayout list = new LinearLayout(this);
         list.setOrientation(LinearLayout.VERTICAL);
         button(list, "Accueil", () -> setContentView(main));
+        if (controls.getParent() != null) ((LinearLayout) controls.getParent()).removeView(controls);
         list.addView(controls);
-        TextView text = new TextView(this);
-        text.setText(shown);
-        list.addView(text);
+        for (Content content : contents) {
+            StringBuilder shown = new StringBuilder();
+            describe(content.name(), content.composer().drawn, shown);
+            TextView text = new TextView(this);
+            text.setText(shown);
+            list.addView(text);
+            List<R.o_2.Drawn> pressable = new ArrayList<>(content.composer().all("button"));
+            pressable.addAll(content.composer().all("menu item"));
+            for (R.o_2.Drawn node : pressable) {
+                button(list, label(node), () -> {
+                    node.press();
+                    content.composer().pass();
+                    content.draw().accept(content.composer());
+                    showComponents(contents, controls);
+                }).setEnabled(node.target != null);
+            }
+        }
+        list.addView(new TextView(this) {{ setText("MobileIcons : " + ((q0.e_2) MobileIcons.seek(false)).name + ", " + ((q0.e_2) MobileIcons.seek(true)).name); }});
         ScrollView scroll = new ScrollView(this);
         scroll.addView(list);
         setContentView(scroll);
+    }
+
+    /** A drawn button's text, or its icon's name when it has none. */
+    static String label(R.o_2.Drawn node) {
+        String text = first(node.inside, "text");
+        return text != null ? text : first(node.inside, "icon");
+    }
+
+    static String first(List<R.o_2.Drawn> nodes, String kind) {
+        for (R.o_2.Drawn node : nodes) {
+            String found = node.kind.equals(kind) ? node.text : first(node.inside, kind);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static void describe(String name, List<R.o_2.Drawn> drawn, StringBuilder shown) {
