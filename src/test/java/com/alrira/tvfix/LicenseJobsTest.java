@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import standin.AndroidKeyStore;
@@ -32,10 +33,12 @@ import standin.LicenseServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "fr")
 public class LicenseJobsTest {
     Activity activity;
 
     @Before public void standIns() throws Exception {
+        Catalogs.forgetApplication();
         AndroidKeyStore.install();
         LicenseServer.start(RuntimeEnvironment.getApplication());
     }
