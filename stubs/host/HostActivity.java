@@ -195,12 +195,13 @@ public class HostActivity extends Activity {
             Object lambdaScope = lambdaItems.contains(kind) ? LazyItemScope.INSTANCE : ButtonScope.INSTANCE;
             compose(contents, "SettingsLambda " + kind, composer -> lambda.invoke(lambdaScope, composer, 0));
         }
-        AspectRatioMenu menu = new AspectRatioMenu(new R.W_2(true), mode -> { Toast.makeText(this, "Format " + mode, Toast.LENGTH_SHORT).show(); return null; }, 0);
+        AspectRatioMenu menu = new AspectRatioMenu(new R.W_2(true), mode -> say("Format " + mode), 0);
         compose(contents, "AspectRatioMenu", composer -> menu.k(LazyItemScope.INSTANCE, composer, 0));
         for (String kind : new String[]{"live", "vod"}) {
             R.W_2 icon = new R.W_2(appicons.MaterialIcons.guideIcon());
-            ShelfRowContent shelf = new ShelfRowContent(new ShelfState(kind), List.of("épisode"), true, () -> {}, false, true, "Canal Un", value -> value, 10_000L,
-                () -> {}, () -> "focus", false, icon, 1f, value -> value, icon, value -> value, 2, new R.W_2(false), new R.W_2(false), () -> {});
+            ShelfRowContent shelf = new ShelfRowContent(new ShelfState(kind), List.of("épisode"), true, () -> say("Nouvel essai : Canal Un"), false, true, "Canal Un",
+                jump -> say("Saut de " + jump + " ms"), 10_000L, () -> say("Lecture / pause"), () -> "focus", false, icon, 1f, weight -> say("Vitesse " + weight),
+                icon, count -> say("Compteur " + count), 2, panel("Liste ouverte", "Liste fermée"), panel("Options ouvertes", "Options fermées"), () -> say("Fermer"));
             compose(contents, "ShelfRowContent " + kind, composer -> shelf.b(new B.g_2(composer)));
         }
         TextView controls = new TextView(this);
@@ -211,6 +212,19 @@ public class HostActivity extends Activity {
         controls.setText("AutoHideControls : commandes visibles");
         controls.postDelayed(() -> controls.setText("AutoHideControls : commandes " + (visible.getValue() ? "visibles" : "masquées après 5 s")), 5_100);
         showComponents(contents, controls);
+    }
+
+    /** Shows what a content's callback asked, and returns the host's Unit. */
+    Object say(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        return Z5.r_2.a;
+    }
+
+    /** A shelf panel's open state that says when it opens or closes. */
+    R.W_2 panel(String opened, String closed) {
+        R.W_2 state = new R.W_2(false);
+        state.observers.add(open -> say(Boolean.TRUE.equals(open) ? opened : closed));
+        return state;
     }
 
     void compose(List<Content> contents, String name, Consumer<R.o_2> draw) {
