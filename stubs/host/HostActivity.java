@@ -65,7 +65,7 @@ public class HostActivity extends Activity {
     public final class Player {
         final String title;
         Player(String title) { this.title = title; }
-        public void w(boolean keep) { if (!keep) Toast.makeText(HostActivity.this, "Lecture arrêtée : " + title, Toast.LENGTH_SHORT).show(); }
+        public void w(boolean keep) { if (!keep) say("Lecture arrêtée : " + title); }
     }
 
     static ProviderServer provider;
@@ -92,7 +92,7 @@ public class HostActivity extends Activity {
         button(buttons, "Composants", this::components);
         button(buttons, "Langue", this::language);
         button(buttons, "Retour", () -> {
-            MobilePlayerBack.wrap((o6.a) () -> Toast.makeText(this, "Lecteur fermé", Toast.LENGTH_SHORT).show());
+            MobilePlayerBack.wrap((o6.a) () -> say("Lecteur fermé"));
             MobilePlayerBack.back();
         });
         ScrollView scroll = new ScrollView(this);
@@ -136,7 +136,7 @@ public class HostActivity extends Activity {
     void back() { setContentView(main); }
 
     void play(String title) {
-        if (TvLicense.play(new Player(title), this)) Toast.makeText(this, "Lecture : " + title, Toast.LENGTH_SHORT).show();
+        if (TvLicense.play(new Player(title), this)) say("Lecture : " + title);
     }
 
     /** Loads a catalogue off the main thread, then hands it to the layer. */
@@ -214,7 +214,7 @@ public class HostActivity extends Activity {
         showComponents(contents, controls);
     }
 
-    /** Shows what a content's callback asked, and returns the host's Unit. */
+    /** Shows a short message (what a callback asked), and returns the host's Unit. */
     Object say(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         return Z5.r_2.a;
