@@ -124,7 +124,7 @@ public final class TvText {
 
   static void direction(View root) {
     String current = locale().getLanguage();
-    root.setLayoutDirection(Arrays.asList("ar", "fa", "he", "ur").contains(current)
+    root.setLayoutDirection(Arrays.asList("ar", "fa", "he", "iw", "ur").contains(current)
       ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
   }
 }

@@ -88,6 +88,16 @@ public class CatalogJobsTest {
         assertEquals(3, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount());
     }
 
+    @Test public void rowsArrivingWhileTheUserSortsStillShow() {
+        open(catalogs.films());
+        assertTrue(TvCatalog.render(catalogs.model(P4.b.MOVIE, Collections.singletonList(Catalogs.row("14", "Zénith", "drama", 7.0, 2024)),
+            Collections.emptyList(), Collections.emptyMap())));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        TvCatalog.screen.sortDialog();
+        Catalogs.choose(1);
+        assertEquals(Collections.singletonList("Zénith"), Catalogs.titles());
+    }
+
     @Test public void hidingRowsAndCategoriesIsKeptAndRestored() {
         open(catalogs.live());
         TvCatalog.screen.itemActions(TvCatalog.screen.shown.get(0));
