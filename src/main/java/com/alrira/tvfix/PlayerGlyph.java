@@ -18,7 +18,7 @@ import android.graphics.drawable.Drawable;
 final class PlayerGlyph extends Drawable {
     final String kind;
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-    int tint = Color.WHITE;
+    int tint = Color.WHITE, alpha = 255;
 
     PlayerGlyph(String kind) { this.kind = kind; }
 
@@ -29,6 +29,7 @@ final class PlayerGlyph extends Drawable {
         // For example, 48 px bounds scale by 2, so the 1.8 stroke becomes 3.6 px.
         output.scale(bounds.width() / 24f, bounds.height() / 24f);
         paint.setColor(tint);
+        paint.setAlpha(Color.alpha(tint) * alpha / 255);
         paint.setStrokeWidth(1.8f);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
@@ -118,7 +119,7 @@ final class PlayerGlyph extends Drawable {
         output.drawPath(path, paint);
     }
 
-    @Override public void setAlpha(int alpha) { paint.setAlpha(alpha); }
+    @Override public void setAlpha(int alpha) { this.alpha = alpha; }
     @Override public void setColorFilter(ColorFilter filter) { paint.setColorFilter(filter); }
     @Override public int getOpacity() { return PixelFormat.TRANSLUCENT; }
     /**

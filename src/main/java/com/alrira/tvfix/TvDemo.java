@@ -90,8 +90,8 @@ final class TvDemo {
                 };
             } else {
                 titles = new String[]{
-                    TvText.t("L’archipel silencieux"), TvText.t("Les villes de papier"),
-                    TvText.t("Une autre aurore"), TvText.t("La dernière orbite")
+                    TvText.t("Chroniques de l’archipel"), TvText.t("Les carnets de papier"),
+                    TvText.t("Aurores boréales"), TvText.t("Station orbite")
                 };
             }
             // The card index also picks the poster in art(), which has only four names, so titles
