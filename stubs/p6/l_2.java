@@ -1,8 +1,10 @@
-// Stand-in for the host's Kotlin intrinsics under their renamed name (intrinsics.Intrinsics).
+// Stand-in for the host's Kotlin intrinsics under their renamed name; hands on to Kotlin's own.
 package p6;
 
-public final class l_2 extends intrinsics.Intrinsics {
-    public static void e(Object value, String name) { checkNotNullParameter(value, name); }
+import kotlin.jvm.internal.Intrinsics;
 
-    public static boolean a(Object first, Object second) { return kotlin.jvm.internal.Intrinsics.areEqual(first, second); }
+public final class l_2 {
+    public static void e(Object value, String name) { Intrinsics.checkNotNullParameter(value, name); }
+
+    public static boolean a(Object first, Object second) { return Intrinsics.areEqual(first, second); }
 }

@@ -4,10 +4,12 @@ package views;
 import android.content.Context;
 import android.view.View;
 
-public final class ViewFactoryLambda implements functions.AspectCallback {
+import kotlin.jvm.functions.Function1;
+
+public final class ViewFactoryLambda implements Function1<Context, View> {
     public final int index;
 
     public ViewFactoryLambda(int index) { this.index = index; }
 
-    @Override public Object b(Object context) { return new View((Context) context); }
+    @Override public View invoke(Context context) { return new View(context); }
 }

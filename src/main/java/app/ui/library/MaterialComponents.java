@@ -1,5 +1,7 @@
 package app.ui.library;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * The Material pieces the player's contents draw: text, icon, info card, menu row and button.
  * Trailing ints are the host's changed flags and defaults mask; a parameter whose bit is set in the
@@ -33,12 +35,12 @@ public final class MaterialComponents {
         });
     }
 
-    public static void button(o6.a_2 onClick, d0.r_2 modifier, boolean enabled, Object colors, o6.o_2 content,
+    public static void button(o6.a_2 onClick, d0.r_2 modifier, boolean enabled, Object colors, Function3<Object, Object, Object, ?> content,
             R.o_2 composer, int changed, int defaults) {
         boolean on = enabled || (defaults & 4) != 0;
         String described = modifier == null ? null : modifier.describe();
         composer.inside(composer.draw("button", null, described, on ? onClick : null),
-                () -> content.k(layout.ButtonScope.INSTANCE, composer, 0));
+                () -> content.invoke(layout.ButtonScope.INSTANCE, composer, 0));
     }
 
     /** The skip test every content runs first: skips when nothing changed and the composer agrees. */

@@ -4,16 +4,18 @@ import com.alrira.tvfix.MobileIcons;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 import accounticons.LogoutIcons;
 import actionicons.DeleteIcons;
 import appicons.MaterialIcons;
 import editicons.RemoveIcon;
-import functions.AspectCallback;
-import functions.ComposableFunction3;
 import graphics.ContentColors;
 import graphics.SolidColorBrush;
 import infoicons.PolicyIcons;
-import intrinsics.Intrinsics;
 import layout.ButtonScope;
 import layout.SpacerComposable;
 import lazy.LazyItemScope;
@@ -23,7 +25,6 @@ import paths.PathBuilder;
 import runtime.Composer;
 import runtime.ComposerCompanion;
 import ui.ModifierCompanion;
-import unit.UnitValue;
 import vector.CloseNode;
 import vector.HorizontalToNode;
 import vector.ImageVector;
@@ -38,7 +39,7 @@ import views.ViewFactoryLambda;
 /**
  * Composable content lambdas for settings screens; the index selects which content is drawn.
  */
-public final class SettingsLambda implements ComposableFunction3 {
+public final class SettingsLambda implements Function3<Object, Object, Object, Object> {
     /**
      * These shared instances are the only ones built in this class. Each constant's index selects
      * its branch in invoke(), and index 29 is reached only through the default branch.
@@ -88,7 +89,7 @@ public final class SettingsLambda implements ComposableFunction3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Each branch skips drawing when the composer reports nothing changed.
         return switch (this.index) {
             case 0 -> {
@@ -151,7 +152,7 @@ public final class SettingsLambda implements ComposableFunction3 {
                         composer.skipToGroupEnd();
                 } else {
                         // The group key must stay the same across recompositions so
-                        // rememberedValue() finds the callback stored on the first pass.
+                        // rememberedValue() finds the view factory stored on the first pass.
                         // startReplaceGroup and end(false) must stay paired on both the first-time
                         // and the cached path, or later groups would nest under this one.
                         composer.startReplaceGroup(1849434622);
@@ -164,11 +165,11 @@ public final class SettingsLambda implements ComposableFunction3 {
                             remembered = new ViewFactoryLambda(4);
                             composer.updateRememberedValue(remembered);
                         }
-                        AspectCallback aspectCallback = (AspectCallback) remembered;
+                        Function1<?, ?> viewFactory = (Function1<?, ?>) remembered;
                         composer.end(false);
-                        // The callback passed here is the remembered instance from the slot above,
+                        // The factory passed here is the remembered instance from the slot above,
                         // so it is stable across recompositions of this item.
-                        androidx.compose.ui.viewinterop.a_2.b(aspectCallback, androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.k(modifier, 52), true, null), null, composer, 54, 4);
+                        androidx.compose.ui.viewinterop.a_2.b(viewFactory, androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.k(modifier, 52), true, null), null, composer, 54, 4);
                 }
                 yield unit;
             }
