@@ -56,29 +56,25 @@ public final class AspectRatioMenu implements o6.o_2 {
                         Z5.j_2[] options = new Z5.j_2[3];
                         // Mode values are 0, 4 and 3, not in display order. The array order alone
                         // fixes the order shown: Ajuster, Zoom, Remplir.
-                        Integer fitMode = 0;
-                        options[0] = new Z5.j_2(fitMode, TvText.t("Ajuster"));
-                        Integer zoomMode = 4;
+                        options[0] = new Z5.j_2(0, TvText.t("Ajuster"));
                         // "Zoom" is used as-is, while the other two labels go through TvText.t.
-                        options[1] = new Z5.j_2(zoomMode, "Zoom");
-                        Integer fillMode = 3;
-                        options[2] = new Z5.j_2(fillMode, TvText.t("Remplir"));
+                        options[1] = new Z5.j_2(4, "Zoom");
+                        options[2] = new Z5.j_2(3, TvText.t("Remplir"));
                         for (Z5.j_2 option : (List<Z5.j_2>) a6.q_2.d0(options)) {
                             int mode = ((Number) option.m).intValue();
                             String label = (String) option.n;
                             Z.d_2 labelContent = Z.j_2.e(-773464275, new LabelContent(label, 2), composer);
                             composer.U(-1746271574);
-                            o6.k callback = onModeSelected;
                             // This uses bitwise | rather than ||, so composer.e(mode) runs even
-                            // when composer.g(callback) returns true. Switching to || would skip
-                            // it in that case.
-                            boolean invalid = composer.g(callback) | composer.e(mode);
+                            // when composer.g(onModeSelected) returns true. Switching to || would
+                            // skip it in that case.
+                            boolean invalid = composer.g(onModeSelected) | composer.e(mode);
                             Object cached = composer.J();
                             // A new AspectSelectAction is built only when either check reports a
                             // change or the stored value is R.k.a. Otherwise the earlier action,
                             // with its captured mode and state, is reused.
                             if (invalid || cached == R.k.a) {
-                                cached = new AspectSelectAction(callback, mode, this.expandedState, 2);
+                                cached = new AspectSelectAction(onModeSelected, mode, expandedState, 2);
                                 composer.e0(cached);
                             }
                             o6.a_2 onClick = (o6.a_2) cached;
@@ -106,34 +102,28 @@ public final class AspectRatioMenu implements o6.o_2 {
                         composer.P();
                     } else {
                         // Emit a Box layout node holding the toggle button and the menu
-                        d0.o_2 modifier = d0.o_2.b;
                         z0.H_2 measurePolicy = z.n_2.d(d0.c_2.m, false);
                         int compositeKeyHash = composer.P;
                         R.i0_2 localMap = composer.m();
-                        d0.r_2 materialized = d0.a_2.c(composer, modifier);
-                        B0.f.a.getClass();
-                        B0.z_2 nodeFactory = B0.e_2.b;
+                        d0.r_2 materialized = d0.a_2.c(composer, d0.o_2.b);
                         composer.X();
                         if (composer.O) {
-                            composer.l(nodeFactory);
+                            composer.l(B0.e_2.b);
                         } else {
                             composer.h0();
                         }
                         R.b_2.u(composer, measurePolicy, B0.e_2.e);
                         R.b_2.u(composer, localMap, B0.e_2.d);
-                        B0.d_2 setKeyHash = B0.e_2.f;
                         if (composer.O || !p6.l_2.a(composer.J(), compositeKeyHash)) {
-                            t0.a_2.d(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+                            t0.a_2.d(compositeKeyHash, composer, compositeKeyHash, B0.e_2.f);
                         }
                         R.b_2.u(composer, materialized, B0.e_2.c);
                         composer.U(5004770);
                         Object toggleAction = composer.J();
-                        R.Q_2 empty = R.k.a;
-                        R.W_2 expanded = this.expandedState;
                         // Built only when nothing is stored. Unlike the option actions, it has no
                         // input check, so it keeps the state object it first captured.
-                        if (toggleAction == empty) {
-                            toggleAction = new StateSetter(expanded, 12);
+                        if (toggleAction == R.k.a) {
+                            toggleAction = new StateSetter(expandedState, 12);
                             composer.e0(toggleAction);
                         }
                         o6.a_2 onToggle = (o6.a_2) toggleAction;
@@ -141,19 +131,19 @@ public final class AspectRatioMenu implements o6.o_2 {
                         MaterialComponents.button(onToggle, null, false, null, ActionHolder.DefaultActions, composer, 196614, 30);
                         // Unboxing happens here, so a null state value throws
                         // NullPointerException.
-                        boolean isExpanded = (Boolean) expanded.getValue();
+                        boolean isExpanded = (Boolean) expandedState.getValue();
                         composer.U(5004770);
                         Object dismissAction = composer.J();
-                        if (dismissAction == empty) {
+                        if (dismissAction == R.k.a) {
                             // Toggle and dismiss use distinct StateSetter kinds on the same state
                             // object.
-                            dismissAction = new StateSetter(expanded, 13);
+                            dismissAction = new StateSetter(expandedState, 13);
                             composer.e0(dismissAction);
                         }
                         o6.a_2 onDismiss = (o6.a_2) dismissAction;
                         composer.p(false);
                         O.e_2.a(isExpanded, onDismiss, null, 0L, null, null, null, 0L, 0.0F, 0.0F,
-                                Z.j_2.e(1135827812, new AspectRatioMenu(onModeSelected, expanded, selectedMode), composer), composer, 48);
+                                Z.j_2.e(1135827812, new AspectRatioMenu(onModeSelected, expandedState, selectedMode), composer), composer, 48);
                         composer.p(true);
                     }
                     return Z5.r_2.a;

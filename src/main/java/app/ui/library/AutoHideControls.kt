@@ -23,8 +23,7 @@ internal class AutoHideControls(
             delay(5000L)
             if (MobileLayout.canHideControls()) {
                 controlsVisible.value = false
-                val ok = controller as FocusHandlerImpl
-                ok.clear(8, true, true)
+                (controller as FocusHandlerImpl).clear(8, true, true)
                 // A failing focus request is swallowed; the controls stay hidden.
                 runCatching { FocusRequest.request(hideCallback) }
             }

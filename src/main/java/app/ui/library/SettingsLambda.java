@@ -33,7 +33,6 @@ import vector.MoveToNode;
 import vector.RelativeCurveToNode;
 import vector.RelativeHorizontalToNode;
 import vector.RelativeReflectiveCurveToNode;
-import vector.VectorDefaults;
 import views.ViewFactoryLambda;
 
 /**
@@ -354,7 +353,6 @@ public final class SettingsLambda implements Function3<Object, Object, Object, O
                         ImageVector removeIcon = RemoveIcon.cached;
                         if (removeIcon == null) {
                             ImageVectorBuilder builder = new ImageVectorBuilder("Rounded.Remove", false);
-                            int fillType = VectorDefaults.DEFAULT_FILL_TYPE;
                             SolidColorBrush brush = new SolidColorBrush(ContentColors.defaultColor);
                             // 32 is only the starting capacity; the icon uses eight nodes.
                             ArrayList list = new ArrayList<>(32);
@@ -434,7 +432,6 @@ public final class SettingsLambda implements Function3<Object, Object, Object, O
                         // null.
                         if (folderSharedIcon == null) {
                             ImageVectorBuilder builder2 = new ImageVectorBuilder("Rounded.FolderShared", false);
-                            int fillType = VectorDefaults.DEFAULT_FILL_TYPE;
                             SolidColorBrush brush = new SolidColorBrush(ContentColors.defaultColor);
                             PathBuilder pathBuilder = new PathBuilder(5, false);
                             // The first subpath is the folder outline. It starts at (20,6), runs

@@ -32,7 +32,6 @@ public final class ShelfRowContent implements o6.k {
             String title, o6.k onAction, long delayMs, o6.a_2 onSelect, i0.o_2 modifier, boolean selected, R.W_2 painter,
             float weight, o6.k onClick, R.W_2 icon, o6.k onLongClick, int count,
             R.W_2 leading, R.W_2 trailing, o6.a_2 onDismiss) {
-        super();
         this.state = state;
         this.items = items;
         this.hasFooter = hasFooter;
@@ -57,53 +56,37 @@ public final class ShelfRowContent implements o6.k {
     }
 
     @Override
-    public final Object b(Object object) {
-        p6.l_2.e((B.g_2)object, "$this$LazyRow");
-        ActionRowItem dismissItem = new ActionRowItem(6, this.onDismiss);
-        B.g_2.a((B.g_2)object, new Z.d_2(-1180350995, dismissItem, true));
+    public final Object b(Object scopeArg) {
+        B.g_2 scope = (B.g_2) scopeArg;
+        p6.l_2.e(scope, "$this$LazyRow");
+        B.g_2.a(scope, new Z.d_2(-1180350995, new ActionRowItem(6, this.onDismiss), true));
         final String kind = this.state.kind;
         // The same kind test is repeated below rather than merged, so moving any one block changes
         // that order.
         if (p6.l_2.a(kind, "live")) {
-            final o6.a_2 onRetry = this.onRetry;
-            final boolean loading = this.loading;
-            final boolean enabled = this.enabled;
-            final String title = this.title;
-            B.g_2.a((B.g_2)object, new Z.d_2(717696651, new LiveHeaderItem(onRetry, loading, enabled, title), true));
+            B.g_2.a(scope, new Z.d_2(717696651, new LiveHeaderItem(this.onRetry, this.loading, this.enabled, this.title), true));
         }
         if (!p6.l_2.a(kind, "live")) {
-            final o6.k onAction = this.onAction;
-            final long delayMs = this.delayMs;
             // The final argument (0 here, 1 below) is the only difference between the two timed
             // items; both share onAction and delayMs.
-            B.g_2.a((B.g_2)object, new Z.d_2(1124278196, new TimedActionItem(onAction, delayMs, 0), true));
+            B.g_2.a(scope, new Z.d_2(1124278196, new TimedActionItem(this.onAction, this.delayMs, 0), true));
         }
-        B.g_2.a((B.g_2)object, new Z.d_2(1568280774, new SelectItem(this.onSelect, this.modifier, this.selected), true));
+        B.g_2.a(scope, new Z.d_2(1568280774, new SelectItem(this.onSelect, this.modifier, this.selected), true));
         if (!p6.l_2.a(kind, "live")) {
-            final o6.k onAction2 = this.onAction;
-            final long delayMs2 = this.delayMs;
-            B.g_2.a((B.g_2)object, new Z.d_2(1435669267, new TimedActionItem(onAction2, delayMs2, 1), true));
+            B.g_2.a(scope, new Z.d_2(1435669267, new TimedActionItem(this.onAction, this.delayMs, 1), true));
         }
         if (!p6.l_2.a(kind, "live")) {
-            final R.W_2 painter = this.painter;
-            final float weight = this.weight;
-            final o6.k onClick = this.onClick;
-            B.g_2.a((B.g_2)object, new Z.d_2(1747060338, new WeightItem(painter, weight, onClick), true));
+            B.g_2.a(scope, new Z.d_2(1747060338, new WeightItem(this.painter, this.weight, this.onClick), true));
         }
-        final R.W_2 icon = this.icon;
-        final o6.k onLongClick = this.onLongClick;
-        final int count = this.count;
-        B.g_2.a((B.g_2)object, new Z.d_2(-1803133137, new CounterItem(icon, onLongClick, count), true));
+        B.g_2.a(scope, new Z.d_2(-1803133137, new CounterItem(this.icon, this.onLongClick, this.count), true));
         // With no items the leading state item is left out, while the trailing one is always
         // added.
         if (!this.items.isEmpty()) {
-            final StateItem leadingItem = new StateItem(this.leading, 7);
-            B.g_2.a((B.g_2)object, new Z.d_2(2058451409, leadingItem, true));
+            B.g_2.a(scope, new Z.d_2(2058451409, new StateItem(this.leading, 7), true));
         }
-        final StateItem trailingItem = new StateItem(this.trailing, 8);
-        B.g_2.a((B.g_2)object, new Z.d_2(-1491742066, trailingItem, true));
+        B.g_2.a(scope, new Z.d_2(-1491742066, new StateItem(this.trailing, 8), true));
         if (this.hasFooter) {
-            B.g_2.a((B.g_2)object, ShelfUiKt.footer);
+            B.g_2.a(scope, ShelfUiKt.footer);
         }
         return Z5.r_2.a;
     }

@@ -121,11 +121,11 @@ public final class TvCatalog {
         return true;
     }
 
-    public static boolean handleKey(android.view.KeyEvent event){
-        if(classicScope==null||event.getKeyCode()!=android.view.KeyEvent.KEYCODE_MENU)return false;
+    public static boolean handleKey(KeyEvent event){
+        if(classicScope==null||event.getKeyCode()!=KeyEvent.KEYCODE_MENU)return false;
         // Both key actions are consumed and only ACTION_UP acts. The handover is cleared before
         // the write to Q so a render that follows is not diverted again.
-        if(event.getAction()==android.view.KeyEvent.ACTION_UP){Object model=classicModel;classicScope=null;classicModel=null;if(model!=null){Object input=field(model,"Q");set(input,value(input).toString()+" ");}}
+        if(event.getAction()==KeyEvent.ACTION_UP){Object model=classicModel;classicScope=null;classicModel=null;if(model!=null){Object input=field(model,"Q");set(input,value(input).toString()+" ");}}
         return true;
     }
 
@@ -243,7 +243,7 @@ public final class TvCatalog {
          * Option 3 sets classicScope and classicModel before closing and writing Q, so renders for
          * this scope return false and leave drawing to the full interface.
          */
-        void moreDialog(){modal=new AlertDialog.Builder(a).setTitle(TvText.t("Options du catalogue")).setItems(new String[]{TvText.t("Trier les contenus…"),TvText.t("Informations de l’abonnement"),TvText.t("Sélection en lot : masquer des lignes"),TvText.t("Interface complète : guide TV, favoris et autres actions"),TvText.t("Masqués")},(x,w)->{if(w==4)hiddenDialog();else if(w==0)sortDialog();else if(w==1)infoDialog(TvText.t("Abonnement"),()->ProviderInfo.account(field(model,"v")));else if(w==2)bulkDialog();else if(w==3){Object nextModel=model;classicScope=scope;classicModel=nextModel;close(false);Object input=field(nextModel,"Q");set(input,value(input).toString()+" ");}}).create();modal.show();}
+        void moreDialog(){modal=new AlertDialog.Builder(a).setTitle(TvText.t("Options du catalogue")).setItems(new String[]{TvText.t("Trier les contenus…"),TvText.t("Informations de l’abonnement"),TvText.t("Sélection en lot : masquer des lignes"),TvText.t("Interface complète : guide TV, favoris et autres actions"),TvText.t("Masqués")},(x,w)->{if(w==4)hiddenDialog();else if(w==0)sortDialog();else if(w==1)infoDialog(TvText.t("Abonnement"),()->ProviderInfo.account(field(model,"v")));else if(w==2)bulkDialog();else if(w==3){classicScope=scope;classicModel=model;close(false);Object input=field(model,"Q");set(input,value(input).toString()+" ");}}).create();modal.show();}
         void sortDialog(){boolean live=field(model,"m").toString().equals("LIVE");String[] labels=live?Arrays.copyOf(TvText.array(CatalogSort.LABELS),3):TvText.array(CatalogSort.LABELS);modal=new AlertDialog.Builder(a).setTitle(TvText.t("Trier — valeurs absentes à la fin")).setSingleChoiceItems(labels,sortMode,(x,choice)->{sortMode=choice;prefs.edit().putInt(scope+":sort",choice).apply();refresh();x.dismiss();right.requestFocus();}).setNegativeButton(TvText.t("Annuler"),null).create();modal.show();}
         /**
          * Only one info load runs per screen. The text is set only while the screen is open and
