@@ -10,10 +10,10 @@ import kotlinx.coroutines.delay
 
 // Hides the controls after five seconds when they are shown and the user is not active.
 internal class AutoHideControls(
-    private val controller: FocusHandler,
+    private val focusManager: FocusHandler,
     private val controlsVisible: MutableState<Boolean>,
     private val userActive: MutableState<Boolean>,
-    private val hideCallback: FocusRequest
+    private val focusAfterHide: FocusRequest
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
@@ -23,9 +23,9 @@ internal class AutoHideControls(
             delay(5000L)
             if (MobileLayout.canHideControls()) {
                 controlsVisible.value = false
-                (controller as FocusHandlerImpl).clear(8, true, true)
+                (focusManager as FocusHandlerImpl).clear(8, true, true)
                 // A failing focus request is swallowed; the controls stay hidden.
-                runCatching { FocusRequest.request(hideCallback) }
+                runCatching { FocusRequest.request(focusAfterHide) }
             }
         }
     }

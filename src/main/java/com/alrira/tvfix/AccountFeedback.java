@@ -14,7 +14,7 @@ public final class AccountFeedback {
         if (message.isEmpty()) return;
         // Matches both the raw French text and its TvText form, so the refused-credentials message
         // appears whether or not the text was translated first.
-        boolean decision = message.contains("Identifiants IPTV refusés")
+        boolean refused = message.contains("Identifiants IPTV refusés")
                 || message.contains(TvText.t("Identifiants IPTV refusés"));
         TvCatalog.MAIN.post(() -> {
             Activity activity = TvCatalog.activity.get();
@@ -22,7 +22,7 @@ public final class AccountFeedback {
             if (activity == null || activity.isFinishing()) return;
             AlertDialog dialog = new AlertDialog.Builder(activity)
                     .setTitle(TvText.t("Compte non enregistré"))
-                    .setMessage(TvText.t(decision
+                    .setMessage(TvText.t(refused
                             ? "Le fournisseur a refusé les identifiants. Vérifie l’utilisateur, le mot de passe et l’état de l’abonnement, puis réessaie."
                             : "La vérification du compte a échoué. Vérifie l’adresse du serveur et le port, la connexion réseau, puis réessaie. Les champs saisis sont conservés."))
                     .setPositiveButton(TvText.t("Revenir au formulaire"), null)

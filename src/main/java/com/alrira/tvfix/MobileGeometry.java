@@ -14,20 +14,20 @@ final class MobileGeometry {
         return Math.max(2, availableWidthDp / 155);
     }
 
-    static int posterHeight(float density) {
-        return Math.max(48, (int) Math.ceil(48 * density)) + 186;
+    static int posterHeight(float fontScale) {
+        return Math.max(48, (int) Math.ceil(48 * fontScale)) + 186;
     }
 
-    static int channelHeight(float density) {
-        return Math.max(62, (int) Math.ceil(44 * density) + 16);
+    static int channelHeight(float fontScale) {
+        return Math.max(62, (int) Math.ceil(44 * fontScale) + 16);
     }
 
-    static int titleHeight(float density) {
-        return Math.max(40, (int) Math.ceil(36 * density));
+    static int titleHeight(float fontScale) {
+        return Math.max(40, (int) Math.ceil(36 * fontScale));
     }
 
-    static int portraitPreview(int sidePanelWidthDp) {
-        // Always within 160..290; a 600dp panel gives 210.
-        return Math.min(290, Math.max(160, sidePanelWidthDp - 390));
+    static int portraitPreview(int screenHeightDp) {
+        // Always within 160..290; a screen 600dp high gives 210.
+        return Math.min(290, Math.max(160, screenHeightDp - 390));
     }
 }

@@ -16,40 +16,40 @@ public final class MobileIcons {
         if (!forward && backward != null) return backward;
 
         try {
-            Class<?> icon = Class.forName("q0.d");
-            Class<?> upstream = Class.forName("Y7.n");
-            Class<?> vector = Class.forName("k0.I");
-            Object asset = icon
+            Class<?> vectorBuilder = Class.forName("q0.d");
+            Class<?> pathBuilder = Class.forName("Y7.n");
+            Class<?> solidColor = Class.forName("k0.I");
+            Object vector = vectorBuilder
                 .getConstructor(String.class, boolean.class)
                 .newInstance(forward ? "GplayerForward15" : "GplayerBack15", false);
-            Object builder = upstream
+            Object path = pathBuilder
                 .getConstructor(int.class, boolean.class).newInstance(5, false);
 
-            for (int row = 0; row < 2; row++) {
+            for (int chevron = 0; chevron < 2; chevron++) {
                 // Two chevrons start at x 4 and 12. Each spans 8 units across and y 5 to 19.
-                float x = 4 + row * 8;
+                float x = 4 + chevron * 8;
                 float[][] points = {{x, 5}, {x + 8, 12}, {x, 19}};
                 for (int i = 0; i < points.length; i++) {
                     // Chevrons point right; the backward icon mirrors them horizontally.
                     float pathX = forward
                         ? points[i][0] : 24 - points[i][0];
-                    upstream.getMethod(i == 0 ? "v" : "t", float.class, float.class)
-                        .invoke(builder, pathX, points[i][1]);
+                    pathBuilder.getMethod(i == 0 ? "v" : "t", float.class, float.class)
+                        .invoke(path, pathX, points[i][1]);
                 }
-                upstream.getMethod("n").invoke(builder);
+                pathBuilder.getMethod("n").invoke(path);
             }
 
-            Class<?> f = Class.forName("k0.p");
-            Object color = vector.getConstructor(long.class)
-                .newInstance(f.getField("b").getLong(null));
-            Method add = icon.getMethod("a", icon, ArrayList.class, vector);
-            add.invoke(null, asset, upstream.getField("a").get(builder), color);
-            Object svg = icon.getMethod("b").invoke(asset);
+            Class<?> colors = Class.forName("k0.p");
+            Object color = solidColor.getConstructor(long.class)
+                .newInstance(colors.getField("b").getLong(null));
+            Method add = vectorBuilder.getMethod("a", vectorBuilder, ArrayList.class, solidColor);
+            add.invoke(null, vector, pathBuilder.getField("a").get(path), color);
+            Object icon = vectorBuilder.getMethod("b").invoke(vector);
             // Cached only after a successful build, so a failed attempt is retried on the next
             // call.
-            if (forward) MobileIcons.forward = svg;
-            else backward = svg;
-            return svg;
+            if (forward) MobileIcons.forward = icon;
+            else backward = icon;
+            return icon;
         } catch (Exception error) {
             throw new IllegalStateException("Mobile transport icon", error);
         }

@@ -28,7 +28,8 @@ import standin.AndroidKeyStore;
 import standin.LicenseServer;
 
 /**
- * Job 14 against the refusing licence server and the device keystore stand-ins; no grant is ever made.
+ * The licence screen, playback gate and client against the refusing licence server and the device
+ * keystore stand-ins; no grant is ever made.
  * TLS runs on the JDK's own provider, as Robolectric's Conscrypt breaks it.
  */
 @RunWith(RobolectricTestRunner.class)
