@@ -44,7 +44,7 @@ public final class BrandSplash extends View {
             if (activity.isFinishing() || activity.isDestroyed()) return;
             BrandSplash splash = new BrandSplash(activity);
             ((ViewGroup) activity.getWindow().getDecorView()).addView(splash,
-                    new ViewGroup.LayoutParams(-1, -1));
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             splash.requestFocus();
             splash.postDelayed(splash.finish, splash.motion ? 1700L : 450L);
         });

@@ -8,6 +8,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -137,10 +138,10 @@ public final class TvLegal {
             back = button(TvText.t("Retour"), () -> dialog.dismiss());
             back.setMinWidth(dp(80));
             back.setMinHeight(dp(48));
-            header.addView(back, new LinearLayout.LayoutParams(-2, -2));
+            header.addView(back, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             TextView heading = text(title, 20);
             heading.setPaddingRelative(dp(16), 0, 0, 0);
-            header.addView(heading, new LinearLayout.LayoutParams(0, -2, 1f));
+            header.addView(heading, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
             shell.addView(header);
             ScrollView scroll = new ScrollView(activity);
             scroll.setFillViewport(true);
@@ -149,12 +150,12 @@ public final class TvLegal {
             list.setPadding(0, dp(18), 0, dp(20));
             scroll.addView(list);
             // Height 0 with weight 1 lets the scroll area take all the space below the header.
-            shell.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1f));
+            shell.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
             dialog.setContentView(shell);
             MobileLayout.insets(dialog.getWindow(), shell, 16, 8);
             // Match parent in both directions; the transparent window background leaves the shell
             // colour as the only backdrop.
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setOnDismissListener(closed -> {
                 windows.remove(dialog);
@@ -223,14 +224,14 @@ public final class TvLegal {
             item.setPadding(dp(20), dp(16), dp(20), dp(16));
             item.setFocusable(true);
             item.setBackground(selector());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.bottomMargin = dp(12);
             list.addView(item, params);
         }
         void action(String label, Runnable run) {
             Button item = button(label, run);
             item.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.bottomMargin = dp(12);
             list.addView(item, params);
         }
@@ -302,7 +303,7 @@ public final class TvLegal {
             windows.add(dialog);
             dialog.show();
             // The size is set again once the window is shown, keeping it full screen.
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Focus starts on Retour, so D-pad navigation has a starting point.
             back.requestFocus();
         }
